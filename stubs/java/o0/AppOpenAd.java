@@ -1,0 +1,20 @@
+/* Stand-in for the ad SDK's app-open ad: loads and shows as FullScreenAd does. */
+package o0;
+
+import android.content.Context;
+
+import m0.AdLoadCallback;
+import m0.AdRequest;
+import m0.FullScreenAd;
+
+public class AppOpenAd extends FullScreenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+                            AppOpenAdLoadCallback callback) {
+        load(context, new AppOpenAd(), callback);
+    }
+}
