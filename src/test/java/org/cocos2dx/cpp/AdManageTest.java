@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import static org.cocos2dx.cpp.Example.idle;
+import static org.cocos2dx.cpp.Example.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,18 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.startup.InitializationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,18 +28,6 @@ import m0.AdView;
 /** The game's jobs, run as the game runs them: from a launched AppActivity, through JNI's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManageTest {
-    /** The host's part, as the start example does it. */
-    static ActivityController<AppActivity> launch() {
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
-        idle();
-        return game;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static long count(String tag, String msg) {
         return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.equals(msg)).count();
     }

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: Android's part as the host, then the game's side once. Run it with
@@ -23,31 +22,47 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
+    /**
+     * The host's part. Android creates a manifest's providers when the process starts; Robolectric
+     * does not.
+     */
+    static ActivityController<AppActivity> launch() {
+        Robolectric.buildContentProvider(InitializationProvider.class).create();
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+        idle();
+        return game;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** To the background (ON_STOP comes 700 ms after the last stop) and back to the foreground. */
+    static void backgroundAndBack(ActivityController<AppActivity> game) {
+        game.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(701));
+        game.restart().resume();
+    }
+
     @Test
     public void playOnce() {
         ShadowLog.stream = System.out;
-        // Android creates a manifest's providers when the process starts; Robolectric does not.
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        looper.idle();
+        ActivityController<AppActivity> game = launch();
 
         AdManage.showBanner();
         AdManage.hideBanner();
         AdManage.showInters();
-        looper.idle();
+        idle();
         AdManage.showRewarded();
-        looper.idle();
+        idle();
         AdManage.showRewardInters();
-        looper.idle();
+        idle();
         AdManage.openURL("https://www.example.com/");
         Intent opened = shadowOf(game.get()).getNextStartedActivity();
         System.out.println("opened " + opened.getAction() + " " + opened.getData());
 
-        // To the background (ON_STOP comes 700 ms after the last stop) and back: the open ad shows.
-        game.pause().stop();
-        looper.idleFor(Duration.ofMillis(701));
-        game.restart().resume();
-        looper.idle();
+        // The open ad shows on the return to the foreground.
+        backgroundAndBack(game);
+        idle();
     }
 }

@@ -1,16 +1,13 @@
 package org.cocos2dx.cpp;
 
 import static org.cocos2dx.cpp.AdManageTest.count;
-import static org.cocos2dx.cpp.AdManageTest.idle;
-import static org.cocos2dx.cpp.AdManageTest.launch;
+import static org.cocos2dx.cpp.Example.backgroundAndBack;
+import static org.cocos2dx.cpp.Example.idle;
+import static org.cocos2dx.cpp.Example.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +20,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAdTest {
-    private static void backgroundAndBack(ActivityController<AppActivity> game) {
-        game.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(701));
-        game.restart().resume();
-    }
-
     @Test
     public void openAdShowsOnReturnToTheForegroundOnlyWhenFreshAndNotOnScreen() throws Exception {
         ActivityController<AppActivity> game = launch();
