@@ -258,6 +258,8 @@ public class AdManage implements LifecycleObserver {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // 在广告无法显示时执行操作。
+                        m_openAd = null;
+                        loadOpenAd();
                     }
 
                     @Override
@@ -303,6 +305,7 @@ public class AdManage implements LifecycleObserver {
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("game", "激励插页广告显示成功");
+                                m_rewardIntersAd = null;
                             }
                         });
                     }
@@ -458,8 +461,8 @@ public class AdManage implements LifecycleObserver {
     }
 
     /**
-     * m_rewardIntersAd stays set after showing until the reload after dismissal replaces it. When
-     * no ad is loaded, nothing happens and nothing is logged.
+     * m_rewardIntersAd is cleared once shown and set again by the reload after dismissal. When no
+     * ad is loaded, nothing happens and nothing is logged.
      */
     public static void showRewardInters() {
         AppActivity mainActive = (AppActivity) getInstance().m_mainActive;

@@ -104,12 +104,12 @@ public class AdManageTest {
     }
 
     @Test
-    public void rewardedInterstitialPaysAndFailsToShowTwiceBeforeTheReload() {
+    public void rewardedInterstitialPaysAndIsNotShownTwiceBeforeTheReload() {
         launch();
         AdManage.showRewardInters();
         assertEquals(1, ShadowLog.getLogsForTag("coins").size());
         AdManage.showRewardInters();
-        assertEquals(1, count("game", "激励插页广告显示失败"));
+        assertEquals(0, count("game", "激励插页广告显示失败"));
         assertEquals(1, ShadowLog.getLogsForTag("coins").size());
         idle();
         assertEquals(2, count("game", "加载激励插页广告"));
