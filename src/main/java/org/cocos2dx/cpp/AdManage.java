@@ -18,32 +18,32 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import d1.RewardedAd;
-import d1.RewardItem;
-import d1.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.Date;
 
-import m0.AdRequest;
-import m0.AdSize;
-import m0.AdView;
-import m0.FullScreenContentCallback;
-import m0.LoadAdError;
-import m0.MobileAds;
-import m0.OnUserEarnedRewardListener;
-import m0.AdListener;
-import m0.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdError;
 
-import s0.InitializationStatus;
-import s0.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import w0.InterstitialAd;
-import w0.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import o0.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import e1.RewardedInterstitialAd;
-import e1.RewardedInterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Holds one banner and one of each full-screen ad kind. The ad references are static, while the

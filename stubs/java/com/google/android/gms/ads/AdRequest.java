@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's ad request: no ads are fetched, so it carries nothing. */
-package m0;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {

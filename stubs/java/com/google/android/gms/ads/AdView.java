@@ -2,7 +2,7 @@
  * Stand-in for the ad SDK's banner view: one solid strip the size of its AdSize. A load answers on
  * the main thread when the device is online; pause, resume and destroy are logged under "ads".
  */
-package m0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;

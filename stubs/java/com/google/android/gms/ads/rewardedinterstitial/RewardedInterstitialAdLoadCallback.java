@@ -1,7 +1,7 @@
 /* Stand-in for the ad SDK's rewarded interstitial ad load callback. */
-package e1;
+package com.google.android.gms.ads.rewardedinterstitial;
 
-import m0.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public abstract class RewardedInterstitialAdLoadCallback extends AdLoadCallback<RewardedInterstitialAd> {
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the ad SDK's interstitial ad load callback. */
-package w0;
+package com.google.android.gms.ads.interstitial;
 
-import m0.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }

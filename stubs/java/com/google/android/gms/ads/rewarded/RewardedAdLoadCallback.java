@@ -1,7 +1,7 @@
 /* Stand-in for the ad SDK's rewarded ad load callback. */
-package d1;
+package com.google.android.gms.ads.rewarded;
 
-import m0.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the ad SDK's reward listener. */
-package m0;
+package com.google.android.gms.ads;
 
-import d1.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 public interface OnUserEarnedRewardListener {
     void onUserEarnedReward(RewardItem rewardItem);

@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's reward: the game's native side decides what a reward is worth. */
-package d1;
+package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {
 }

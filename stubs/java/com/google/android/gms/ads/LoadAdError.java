@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's load error. */
-package m0;
+package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
     public LoadAdError(String message) {

@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's full-screen callback. */
-package m0;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {

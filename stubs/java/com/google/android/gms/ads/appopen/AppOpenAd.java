@@ -1,11 +1,11 @@
 /* Stand-in for the ad SDK's app-open ad: loads and shows as FullScreenAd does. */
-package o0;
+package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
 
-import m0.AdLoadCallback;
-import m0.AdRequest;
-import m0.FullScreenAd;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
 
 public class AppOpenAd extends FullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;

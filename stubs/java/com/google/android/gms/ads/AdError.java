@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's error. */
-package m0;
+package com.google.android.gms.ads;
 
 public class AdError {
     private final String message;

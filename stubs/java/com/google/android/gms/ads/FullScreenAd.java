@@ -4,7 +4,7 @@
  * reports shown, pays the reward if one is asked for, and is dismissed once show has returned.
  * An ad shows once; a second show fails.
  */
-package m0;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.util.Log;
 
 import java.util.function.Consumer;
 
-import d1.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 public abstract class FullScreenAd {
     private FullScreenContentCallback callback;

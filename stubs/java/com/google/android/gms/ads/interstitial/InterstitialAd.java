@@ -1,10 +1,10 @@
 /* Stand-in for the ad SDK's interstitial ad: loads and shows as FullScreenAd does. */
-package w0;
+package com.google.android.gms.ads.interstitial;
 
 import android.content.Context;
 
-import m0.AdRequest;
-import m0.FullScreenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
 
 public class InterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {

@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's initialization listener. */
-package s0;
+package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);

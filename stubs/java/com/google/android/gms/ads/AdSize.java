@@ -1,5 +1,5 @@
 /* Stand-in for the ad SDK's banner size, in dp: the width as given, a plain banner's height. */
-package m0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
