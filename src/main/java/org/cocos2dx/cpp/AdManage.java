@@ -75,10 +75,10 @@ public class AdManage implements LifecycleObserver {
     }
 
     /**
-     * ctx must be an AppActivity, because every load and show method casts the stored context to
-     * it. loadBanner must run before setAdListener below, since it is what creates m_bannerAd. The
-     * observer is added last: if the process is already started, the lifecycle replays ON_START at
-     * once, so showOpenAd can run during init.
+     * ctx must be an AppActivity, because loadBanner and every show method cast the stored context
+     * to it. loadBanner must run before setAdListener below, since it is what creates m_bannerAd.
+     * The observer is added last: if the process is already started, the lifecycle replays ON_START
+     * at once, so showOpenAd can run during init.
      */
     public void init(Context ctx) {
         m_mainActive = ctx;
@@ -129,8 +129,7 @@ public class AdManage implements LifecycleObserver {
         m_bannerAd.setAdSize(getAdSize());
         m_bannerAd.setAdUnitId(ADMOB_BANNER_ID);
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // 设置广告
         m_bannerLayout.addView(m_bannerAd);
@@ -151,9 +150,8 @@ public class AdManage implements LifecycleObserver {
     }
 
     public void loadInters() {
-        AppActivity mainActive = (AppActivity) m_mainActive;
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(mainActive, ADMOB_INTERS_ID, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(m_mainActive, ADMOB_INTERS_ID, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // Handle the error
@@ -279,9 +277,8 @@ public class AdManage implements LifecycleObserver {
     }
 
     public void loadRewardIntersAd() {
-        AppActivity mainActive = (AppActivity) m_mainActive;
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedInterstitialAd.load(mainActive, ADMOB_INTERS_REWARD_ID,
+        RewardedInterstitialAd.load(m_mainActive, ADMOB_INTERS_REWARD_ID,
                 adRequest, new RewardedInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedInterstitialAd ad) {
@@ -321,9 +318,8 @@ public class AdManage implements LifecycleObserver {
     }
 
     public void loadRewarded() {
-        AppActivity mainActive = (AppActivity) m_mainActive;
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(mainActive, ADMOB_REWARD_ID,
+        RewardedAd.load(m_mainActive, ADMOB_REWARD_ID,
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
